@@ -410,7 +410,7 @@ public class AppConfig {
             List<LayoutItem> layouts = layoutConfig.getTabBar().getItems();
             List<Integer> indexes = new ArrayList<>();
             LayoutItem layoutItem;
-            for (int i = 0; i < layouts.size(); i++) {
+            for (int i = layouts.size() - 1; i >= 0; i--) {
                 layoutItem = layouts.get(i);
                 if ((TextUtils.isEmpty(layoutItem.getIcon()) && TextUtils.isEmpty(layoutItem.getSelectedIcon())) || TextUtils.isEmpty(layoutItem.getTextColor()) || TextUtils.isEmpty(layoutItem.getSelectedTextColor())) {
                     indexes.add(i);
@@ -425,7 +425,7 @@ public class AppConfig {
             List<LayoutItem> layouts = layoutConfig.getLeftMenu().getItems();
             List<Integer> indexes = new ArrayList<>();
             LayoutItem layoutItem;
-            for (int i = 0; i < layouts.size(); i++) {
+            for (int i = layouts.size() - 1; i >= 0; i--) {
                 layoutItem = layouts.get(i);
                 if (TextUtils.isEmpty(layoutItem.getIcon()) && TextUtils.isEmpty(layoutItem.getIconUrl())) {
                     indexes.add(i);
