@@ -38,7 +38,9 @@ public class MainActivity extends Activity implements MenuItemClickListener {
         floatMenu.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         floatMenu.setAdapter(new FloatMenuAdapter(this, config.uiConfig.getFloatMenu()));
 
-        new TransitionHelper().applyTransition(config.splashAnimator, this);
+        TransitionHelper transitionHelper = new TransitionHelper();
+        transitionHelper.applyTransition(config.splashAnimator, this);
+        getWindow().setWindowAnimations(transitionHelper.getTransitionStyle(config.splashAnimator));
     }
 
     @Override

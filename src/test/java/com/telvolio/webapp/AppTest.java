@@ -56,6 +56,7 @@ public class AppTest {
         assertEquals("https://www.example.com/", shownUrl(activity));
         assertEquals(R.anim.fade_in, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
         assertEquals(R.anim.fade_out, shadowOf(activity).getPendingTransitionExitAnimationResourceId());
+        assertEquals(R.style.fadeAnimation, activity.getWindow().getAttributes().windowAnimations);
     }
 
     @Test
