@@ -325,7 +325,7 @@ public class AppConfig {
     public AppConfig load(Context context) {
         this.context = context;
         if (instance == null) {
-            new Throwable("先调用getInstance()方法");
+            throw new IllegalStateException("先调用getInstance()方法");
         }
         if (uiConfig == null) uiConfig = UiConfigLoader.load(context);
         prepareLeftMenu(context);
