@@ -328,8 +328,8 @@ public class AppConfig {
             throw new IllegalStateException("先调用getInstance()方法");
         }
         if (uiConfig == null) uiConfig = UiConfigLoader.load(context);
+        prepareTabBar(context);
         prepareLeftMenu(context);
-        prepareTopMenu(context);
         navBarAlphaValue = CommonUtil.formatAlpha(navBarAlpha);
         tabBarAlphaValue = CommonUtil.formatAlpha(tabBarAlpha);
         applyColors(context);
@@ -369,9 +369,9 @@ public class AppConfig {
         }
     }
 
-    private void prepareLeftMenu(Context context) {
+    private void prepareTabBar(Context context) {
 
-        removeInvalidLeftItems();
+        removeInvalidTabBarItems();
         // Without a usable bottom menu, fall back to a single tab showing the main url
         if (!bottomMenuEnabled || (bottomMenuEnabled && layoutConfig != null && layoutConfig.getTabBar().getItems().isEmpty())) {
             layoutConfig.getTabBar().setSelectedIndex(0);
@@ -397,15 +397,15 @@ public class AppConfig {
     }
 
 
-    private void prepareTopMenu(Context context) {
+    private void prepareLeftMenu(Context context) {
 
-        removeInvalidTopItems();
+        removeInvalidLeftMenuItems();
         if (layoutConfig.getLeftMenu().getItems().isEmpty()) {
             leftMenuEnabled = false;
         }
     }
 
-    private void removeInvalidLeftItems() {
+    private void removeInvalidTabBarItems() {
         if (this.bottomMenuEnabled && layoutConfig != null && !layoutConfig.getTabBar().getItems().isEmpty()) {
             List<LayoutItem> layouts = layoutConfig.getTabBar().getItems();
             List<Integer> indexes = new ArrayList<>();
@@ -420,7 +420,7 @@ public class AppConfig {
         }
     }
 
-    private void removeInvalidTopItems() {
+    private void removeInvalidLeftMenuItems() {
         if (this.leftMenuEnabled && layoutConfig != null && !layoutConfig.getLeftMenu().getItems().isEmpty()) {
             List<LayoutItem> layouts = layoutConfig.getLeftMenu().getItems();
             List<Integer> indexes = new ArrayList<>();
