@@ -408,12 +408,10 @@ public class AppConfig {
     private void removeInvalidTabBarItems() {
         if (this.bottomMenuEnabled && layoutConfig != null && !layoutConfig.getTabBar().getItems().isEmpty()) {
             List<LayoutItem> layouts = layoutConfig.getTabBar().getItems();
-            List<Integer> indexes = new ArrayList<>();
             LayoutItem layoutItem;
             for (int i = layouts.size() - 1; i >= 0; i--) {
                 layoutItem = layouts.get(i);
                 if ((TextUtils.isEmpty(layoutItem.getIcon()) && TextUtils.isEmpty(layoutItem.getSelectedIcon())) || TextUtils.isEmpty(layoutItem.getTextColor()) || TextUtils.isEmpty(layoutItem.getSelectedTextColor())) {
-                    indexes.add(i);
                     layoutConfig.getTabBar().getItems().remove(i);
                 }
             }
@@ -423,15 +421,12 @@ public class AppConfig {
     private void removeInvalidLeftMenuItems() {
         if (this.leftMenuEnabled && layoutConfig != null && !layoutConfig.getLeftMenu().getItems().isEmpty()) {
             List<LayoutItem> layouts = layoutConfig.getLeftMenu().getItems();
-            List<Integer> indexes = new ArrayList<>();
             LayoutItem layoutItem;
             for (int i = layouts.size() - 1; i >= 0; i--) {
                 layoutItem = layouts.get(i);
                 if (TextUtils.isEmpty(layoutItem.getIcon()) && TextUtils.isEmpty(layoutItem.getIconUrl())) {
-                    indexes.add(i);
                     layoutConfig.getLeftMenu().getItems().remove(i);
                 } else if (TextUtils.isEmpty(layoutItem.getTitle())) {
-                    indexes.add(i);
                     layoutConfig.getLeftMenu().getItems().remove(i);
                 }
             }
